@@ -1,0 +1,5 @@
+// Replacement for WorldEdit's Vector.
+package com.sk89q.worldedit;
+
+public record Vector(double x, double y, double z) {
+}

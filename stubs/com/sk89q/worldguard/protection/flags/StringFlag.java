@@ -1,0 +1,5 @@
+// Replacement for WorldGuard's StringFlag.
+package com.sk89q.worldguard.protection.flags;
+
+public record StringFlag(String name) {
+}
