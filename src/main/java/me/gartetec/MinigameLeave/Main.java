@@ -142,8 +142,7 @@ public class Main extends JavaPlugin implements Listener {
 	private ApplicableRegionSet getRegionset(Player p) {
 		RegionManager regionManager = wgPlugin.getRegionManager(p.getWorld());
 		LocalPlayer localPlayer = wgPlugin.wrapPlayer(p);
-		ApplicableRegionSet set = regionManager.getApplicableRegions(localPlayer.getPosition());
-		return set;
+		return regionManager.getApplicableRegions(localPlayer.getPosition());
 	}
 	private void startMetrics() {
 		if(usingMetrics) {
